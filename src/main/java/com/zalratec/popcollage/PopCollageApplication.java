@@ -80,6 +80,7 @@ public class PopCollageApplication extends Application {
 
                     initLibraries();
                     initStartup();
+                    startService(new Intent(this, BatterySaverLiteService.class));
                     scheduleAlarm();
                     Analytics.scheduleReports();
                 }

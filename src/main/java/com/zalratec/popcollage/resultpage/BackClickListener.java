@@ -25,7 +25,7 @@ class BackClickListener implements BackClickCallback {
             jsonObject.put("rp_k", "rp_uck");
             jsonObject.put("wm", AppPrefs.getWatermark());
 
-            Analytics.logEvent("rp_k", jsonObject);
+            Analytics.sendJson("rp_k", jsonObject);
         } catch (JSONException e) {
         }
         activity.finish();

@@ -84,7 +84,7 @@ public class ResultPageActivity extends BaseActivity {
         try {
             jobject.put("rp_k", "rp_osk");
             jobject.put("wm", AppPrefs.getWatermark());
-            Analytics.logEvent("rp_k",jobject);
+            Analytics.sendJson("rp_k",jobject);
         } catch (JSONException e) {
         }
     }
@@ -94,7 +94,7 @@ public class ResultPageActivity extends BaseActivity {
         // A missing extra calls finish, but onCreate still goes on to build the views with a null
         // shareUri.
         if (TextUtils.isEmpty(uriStr) || (shareUri = Uri.parse(uriStr)) == null) {
-            ToastUtils.showToast(R.string.dd);
+            ToastUtils.showShortToastRes(R.string.dd);
             finish();
         }
         shareVideoPath=getIntent().getStringExtra("share_video_path");
@@ -112,6 +112,8 @@ public class ResultPageActivity extends BaseActivity {
         cardTypes = (ArrayList<CardType>)getIntent().getSerializableExtra("card_type_list");
         if (cardTypes == null) {
             cardTypes = defaultCardTypes();
+        } else {
+            CardType.sanitize(cardTypes);
         }
         pendingShareText = "";
     }
@@ -267,7 +269,7 @@ public class ResultPageActivity extends BaseActivity {
         try {
             jsonObject.put("rp_k", "rp_bck");
             jsonObject.put("wm", AppPrefs.getWatermark());
-            Analytics.logEvent("rp_k", jsonObject);
+            Analytics.sendJson("rp_k", jsonObject);
         } catch (JSONException e) {
         }
     }

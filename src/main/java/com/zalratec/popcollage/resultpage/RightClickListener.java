@@ -24,7 +24,7 @@ class RightClickListener implements RightClickCallback {
         try {
             jsonObject.put("rp_k", "rp_hck");
             jsonObject.put("wm", AppPrefs.getWatermark());
-            Analytics.logEvent("rp_k", jsonObject);
+            Analytics.sendJson("rp_k", jsonObject);
         } catch (JSONException e) {
         }
         activity.finishWithResult(1);

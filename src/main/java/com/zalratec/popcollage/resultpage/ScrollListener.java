@@ -48,7 +48,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
                 jsonObject.put("rp_shck", "rp_shcsk");
                 jsonObject.put("wm", AppPrefs.getWatermark());
 
-                Analytics.logEvent("rp_shck", jsonObject);
+                Analytics.sendJson("rp_shck", jsonObject);
             } catch (JSONException e) {
             }
         }
@@ -62,7 +62,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
                     jsonObject.put("rp_rck", "rp_rcsk");
                     jsonObject.put("wm", AppPrefs.getWatermark());
 
-                    Analytics.logEvent("rp_rck", jsonObject);
+                    Analytics.sendJson("rp_rck", jsonObject);
                 } catch (JSONException e) {
                 }
             }

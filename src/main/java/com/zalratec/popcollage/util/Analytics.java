@@ -2,6 +2,7 @@ package com.zalratec.popcollage.util;
 
 import android.text.TextUtils;
 
+import com.stats.StatsInitializer;
 import com.zalratec.popcollage.PopCollageApplication;
 
 import org.json.JSONException;
@@ -10,15 +11,15 @@ import org.json.JSONObject;
 public class Analytics {
 
     public static void sendEvent(String category, String action) {
-
+        StatsInitializer.onEvent(category, action, null);
     }
 
     public static void sendNumericEvent(String category, String action, Number value) {
-
+        StatsInitializer.onEvent(category, action, value);
     }
 
     public static void sendJson(String category, JSONObject jo) {
-
+        StatsInitializer.onEvent(category, null, jo);
     }
 
     public static void flushPending() {
@@ -122,7 +123,7 @@ public class Analytics {
             JSONObject jo = new JSONObject();
             try {
                 jo.put("rassck", name);
-                jo.put("wm", AppPrefs.getWmCode());
+                jo.put("wm", AppPrefs.getWatermark());
                 sendJson("rassck", jo);
             } catch (JSONException e) {
             }
@@ -134,7 +135,7 @@ public class Analytics {
             JSONObject jo = new JSONObject();
             try {
                 jo.put(key, value);
-                jo.put("wm", AppPrefs.getWmCode());
+                jo.put("wm", AppPrefs.getWatermark());
                 sendJson(type, jo);
             } catch (JSONException e) {
             }

@@ -36,8 +36,8 @@ public class RateOverlay {
 	
 	boolean introShown = false;
 
-	private final String reasonExtra = "reason";
-	private final String homeKeyValue = "homekey";
+	final String reasonExtra = "reason";
+	final String homeKeyValue = "homekey";
 
 	WindowManager windowManager;
 	LayoutParams layoutParams;
@@ -61,7 +61,7 @@ public class RateOverlay {
 		layoutParams = new LayoutParams();
 		// The window type depends on WindowTypeUtil: a toast window, or a system alert window when
 		// that is allowed.
-		if (!WindowTypeUtil.useSystemAlertWindow()) {
+		if (!WindowTypeUtil.canDrawOverlays()) {
 			layoutParams.type = LayoutParams.TYPE_TOAST;
 		} else {
 			layoutParams.type = LayoutParams.TYPE_SYSTEM_ALERT;

@@ -1,0 +1,5 @@
+package com.zalratec.popcollage.view;
+
+public interface RightClickCallback {
+    void onRightClick();
+}

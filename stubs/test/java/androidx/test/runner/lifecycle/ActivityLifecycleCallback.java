@@ -1,0 +1,11 @@
+/*
+ * Stand-in for part of androidx.test:monitor, an aar no registry here serves; Robolectric calls
+ * these classes. Test classpath only.
+ */
+package androidx.test.runner.lifecycle;
+
+import android.app.Activity;
+
+public interface ActivityLifecycleCallback {
+    void onActivityLifecycleChanged(Activity activity, Stage stage);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for part of androidx.test:monitor, an aar no registry here serves; Robolectric calls
+ * these classes. Test classpath only.
+ */
+package androidx.test.runner.lifecycle;
+
+public final class ApplicationLifecycleMonitorRegistry {
+
+    private static ApplicationLifecycleMonitor monitor;
+
+    public static void registerInstance(ApplicationLifecycleMonitor monitor) {
+        ApplicationLifecycleMonitorRegistry.monitor = monitor;
+    }
+}

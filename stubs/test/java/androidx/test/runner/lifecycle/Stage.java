@@ -1,0 +1,9 @@
+/*
+ * Stand-in for part of androidx.test:monitor, an aar no registry here serves; Robolectric calls
+ * these classes. Test classpath only.
+ */
+package androidx.test.runner.lifecycle;
+
+public enum Stage {
+    PRE_ON_CREATE, CREATED, STARTED, RESUMED, PAUSED, STOPPED, RESTARTED, DESTROYED
+}
