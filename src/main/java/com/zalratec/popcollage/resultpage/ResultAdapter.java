@@ -24,11 +24,11 @@ class ResultAdapter extends BaseAdapter {
 
     /**
      * Each position gets its own view type, so convertView is never reused between cards; the
-     * count must match the current card list.
+     * count must match the current card list, and ListView needs at least one type even with no card.
      */
     @Override
     public int getViewTypeCount() {
-        return activity.cards.size();
+        return Math.max(1, activity.cards.size());
     }
 
     @Override
