@@ -30,18 +30,16 @@ class OverlayHandler extends Handler {
 		// show the overlay and schedule its removal
 		case 1:
 			owner.context.registerReceiver(owner.homeKeyReceiver, owner.closeDialogFilter);
-			// Views are inflated again on every show message. Only the first show adds them to the
-			// window.
-			owner.contentView = owner.inflater.inflate(R.layout.au, null);
-			owner.titleView = (TextView) owner.contentView.findViewById(R.id.fm);
-			owner.titleView.setTypeface(FontUtil.getTypeface(PopCollageApplication.getInstance(), 1));
-			owner.firstIcon = (ImageView) owner.contentView.findViewById(R.id.fj);
-			owner.secondIcon = (ImageView) owner.contentView.findViewById(R.id.fi);
-			owner.buttonRow = (LinearLayout) owner.contentView.findViewById(R.id.fk);
-			GplayRatingStar ratingStar = (GplayRatingStar)owner.contentView.findViewById(R.id.fl);
 			// Guard so the same overlay is never added to the window manager twice while it is
-			// showing.
+			// showing. Its views are inflated once per showing, so removal finds the view it added.
 			if (!owner.isShowing) {
+				owner.contentView = owner.inflater.inflate(R.layout.au, null);
+				owner.titleView = (TextView) owner.contentView.findViewById(R.id.fm);
+				owner.titleView.setTypeface(FontUtil.getTypeface(PopCollageApplication.getInstance(), 1));
+				owner.firstIcon = (ImageView) owner.contentView.findViewById(R.id.fj);
+				owner.secondIcon = (ImageView) owner.contentView.findViewById(R.id.fi);
+				owner.buttonRow = (LinearLayout) owner.contentView.findViewById(R.id.fk);
+				GplayRatingStar ratingStar = (GplayRatingStar)owner.contentView.findViewById(R.id.fl);
 				owner.isShowing = true;
 				owner.windowManager.addView(owner.contentView, owner.layoutParams);
 				ratingStar.postDelayed(new StarAnimateTask(this, ratingStar), 300L);
