@@ -1,7 +1,4 @@
-/*
- * Stand-in for part of androidx.test:monitor, an aar no registry here serves; Robolectric calls
- * these classes. Test classpath only.
- */
+// Stand-in for androidx.test:monitor (not served here): what Robolectric calls. Tests only.
 package androidx.test.platform.app;
 
 import android.app.Instrumentation;
@@ -19,9 +16,5 @@ public final class InstrumentationRegistry {
 
     public static Instrumentation getInstrumentation() {
         return instrumentation;
-    }
-
-    public static Bundle getArguments() {
-        return arguments;
     }
 }

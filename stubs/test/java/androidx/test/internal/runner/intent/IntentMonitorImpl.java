@@ -1,7 +1,4 @@
-/*
- * Stand-in for part of androidx.test:monitor, an aar no registry here serves; Robolectric calls
- * these classes. Test classpath only.
- */
+// Stand-in for androidx.test:monitor (not served here): what Robolectric calls. Tests only.
 package androidx.test.internal.runner.intent;
 
 import android.content.Intent;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for part of androidx.test:monitor, an aar no registry here serves; Robolectric calls
- * these classes. Test classpath only.
- */
+// Stand-in for androidx.test:monitor (not served here): what Robolectric calls. Tests only.
 package androidx.test.internal.runner.lifecycle;
 
 import android.app.Activity;
@@ -20,12 +17,6 @@ public final class ActivityLifecycleMonitorImpl implements ActivityLifecycleMoni
 
     private final List<ActivityLifecycleCallback> callbacks = new ArrayList<ActivityLifecycleCallback>();
     private final Map<Activity, Stage> stages = new WeakHashMap<Activity, Stage>();
-
-    public ActivityLifecycleMonitorImpl() {
-    }
-
-    public ActivityLifecycleMonitorImpl(boolean declawThreadCheck) {
-    }
 
     @Override
     public void addLifecycleCallback(ActivityLifecycleCallback callback) {
