@@ -24,7 +24,8 @@ class ResultAdapter extends BaseAdapter {
 
     /**
      * Each position gets its own view type, so convertView is never reused between cards; the
-     * count must match the current card list, and ListView needs at least one type even with no card.
+     * count must match the current card list, and is at least 1, as ListView needs one type even
+     * with no card.
      */
     @Override
     public int getViewTypeCount() {
