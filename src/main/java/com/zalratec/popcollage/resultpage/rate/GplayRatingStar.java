@@ -37,12 +37,13 @@ public class GplayRatingStar extends LinearLayout {
 	private ObjectAnimator[] starAnimators = new ObjectAnimator[5];
 	
 	/**
-	 * Builds one alpha animator per star, going from 0 to 1. Needs onFinishInflate to have filled
-	 * all five slots first.
+	 * Builds and starts one alpha animator per star, going from 0 to 1. Needs onFinishInflate to
+	 * have filled all five slots first.
 	 */
 	public void animateStars() {
 		for (int i = 0; i < 5; ++i) {
 			starAnimators[i] = ObjectAnimator.ofFloat(stars[i], "alpha", 0, 1);
+			starAnimators[i].start();
 		}
 	}
 
