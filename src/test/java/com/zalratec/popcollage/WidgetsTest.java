@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -98,7 +99,11 @@ public class WidgetsTest extends AppTest {
     }
 
     @Test
-    public void textSelectorListBuildsItemsOfStrings() {
+    public void imageBarShowsTheArrayDrawablesAndTextSelectorListAddsStrings() {
+        BottomSelectorView images = new BottomSelectorView(app, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.selectorItems, "@*android:array/preloaded_drawables").build());
+        assertTrue(images.getChildAt(0).isSelected());
+        assertNotNull(((ImageView) images.getChildAt(1)).getDrawable());
         BottomSelectorView bar = new BottomSelectorView(app, Robolectric.buildAttributeSet().build());
         assertEquals(0, bar.getChildCount());
         bar.setTextSelectorList(new int[] { android.R.string.ok, android.R.string.cancel });
