@@ -1,5 +1,9 @@
 package com.zalratec.popcollage;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.zalratec.popcollage.resultpage.rate.RateOverlay;
 
 import org.junit.After;
@@ -9,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +37,11 @@ public abstract class AppTest {
         setStatic(PopCollageApplication.class, "instance", null);
         app.onCreate();
         return app;
+    }
+
+    /** Runs the main looper's tasks due in the next milliseconds. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The lines the stats stand-in wrote to logcat. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.AsyncTask;
-import android.os.Looper;
 
 import com.zalratec.popcollage.resultpage.ResultPageActivity;
 import com.zalratec.popcollage.util.AppPrefs;
@@ -25,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,10 +44,6 @@ public class StartupTest extends AppTest {
     /** Start-up and reports read the wall clock, which goes on while a test runs. */
     private static void assertNear(long expected, long actual) {
         assertTrue(expected + " ~ " + actual, Math.abs(expected - actual) < 2000);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test

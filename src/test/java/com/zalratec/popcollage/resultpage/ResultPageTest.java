@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -88,7 +86,7 @@ public class ResultPageTest extends AppTest {
         assertTrue(stats().contains("rp_k {\"rp_k\":\"rp_osk\",\"wm\":0}"));
 
         // Both cards are on screen: each is reported seen once, and the rate card shows its stars.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         assertEquals(1, count("rp_shck {\"rp_shck\":\"rp_shcsk\""));
         assertEquals(1, count("rp_rck {\"rp_rck\":\"rp_rcsk\""));
         assertEquals(1, AppPrefs.getRateCount());

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.superhero.photosuits.frame.R;
@@ -34,7 +33,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.List;
 
 public class RateOverlayTest extends AppTest {
@@ -53,10 +51,6 @@ public class RateOverlayTest extends AppTest {
     @After
     public void normalAnimations() {
         ValueAnimator.setDurationScale(1);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private List<android.view.View> windows() {
