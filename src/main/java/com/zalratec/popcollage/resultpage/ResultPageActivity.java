@@ -233,8 +233,6 @@ public class ResultPageActivity extends BaseActivity {
     }
 
     final void finishWithResult(int exitCode) {
-        // canFinish is never set to true within this class, so this returns nothing unless some
-        // other code changes it.
         if (canFinish) {
             Intent data = new Intent();
             data.putExtra("exit", true);
@@ -249,7 +247,7 @@ public class ResultPageActivity extends BaseActivity {
     }
 
     private boolean netAlbumSaveSucceeded = false;
-    private boolean canFinish = false;
+    private boolean canFinish = true;
 
     @Override
     protected void onDestroy() {

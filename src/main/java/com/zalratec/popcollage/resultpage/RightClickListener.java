@@ -8,8 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Top bar right button: logs the event, then tries to finish with a result, which only happens
- * when canFinish is set.
+ * Top bar right button: logs the event, then finishes with a result.
  */
 class RightClickListener implements RightClickCallback {
     final ResultPageActivity activity;

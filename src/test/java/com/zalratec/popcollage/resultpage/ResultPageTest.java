@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -94,7 +95,11 @@ public class ResultPageTest extends AppTest {
 
         page.findViewById(R.id.top_bar_right).performClick();
         assertEquals(1, count("rp_k {\"rp_k\":\"rp_hck\""));
-        assertFalse(page.isFinishing());
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        Intent result = shadowOf(page).getResultIntent();
+        assertTrue(result.getBooleanExtra("exit", false) && result.getBooleanExtra("next", false));
+        shadowOf(page).resetIsFinishing();
         page.findViewById(R.id.top_bar_back).performClick();
         assertEquals(1, count("rp_k {\"rp_k\":\"rp_uck\""));
         assertTrue(page.isFinishing());
