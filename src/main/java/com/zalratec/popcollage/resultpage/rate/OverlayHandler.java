@@ -69,12 +69,8 @@ class OverlayHandler extends Handler {
 					}
 				}
 				owner.contentView = null;
-			}
-
-			// Unregisters once, then nulls the field so a second removal skips it.
-			if (owner.homeKeyReceiver != null) {
+				// Each showing registered the receiver, so each removal unregisters it once.
 				PopCollageApplication.getInstance().unregisterReceiver(owner.homeKeyReceiver);
-				owner.homeKeyReceiver = null;
 			}
 			if (owner.firstIcon != null) {
 				owner.firstIcon.clearAnimation();

@@ -115,9 +115,17 @@ public class RateOverlayTest extends AppTest {
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
         idle(10);
         assertTrue(overlay.isShowing);
-        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        // The home key hides every showing, and each removal leaves no receiver behind.
+        Intent homeKey = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
+        app.sendBroadcast(homeKey);
         idle(10);
         assertFalse(overlay.isShowing);
+        assertFalse(homeKeyReceiverRegistered());
+        assertTrue(show().isShowing);
+        app.sendBroadcast(homeKey);
+        idle(10);
+        assertFalse(overlay.isShowing);
+        assertFalse(homeKeyReceiverRegistered());
 
         ActivityController<ResultPageActivity> page = openPage();
         show();
@@ -125,6 +133,7 @@ public class RateOverlayTest extends AppTest {
         page.pause().resume();
         idle(10);
         assertFalse(overlay.isShowing);
+        idle(4000); // the first showing's removal, with nothing left to remove
     }
 
     @Test
