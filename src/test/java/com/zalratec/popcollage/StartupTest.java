@@ -14,6 +14,7 @@ import android.content.pm.Signature;
 import android.os.AsyncTask;
 
 import com.zalratec.popcollage.resultpage.ResultPageActivity;
+import com.zalratec.popcollage.util.Analytics;
 import com.zalratec.popcollage.util.AppPrefs;
 import com.zalratec.popcollage.util.ChannelResolver;
 
@@ -67,6 +68,8 @@ public class StartupTest extends AppTest {
         assertNear(System.currentTimeMillis(), AppPrefs.getLastReportTime());
         idle(HOURS_12);
         assertEquals(2, count("iious"));
+        Analytics.reportRaw("mine");
+        assertTrue(stats().get(stats().size() - 1).matches("r \\{\"r\":\"mine\",\"r_t\":\\d+}"));
     }
 
     @Test

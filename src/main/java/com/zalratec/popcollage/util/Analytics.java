@@ -66,6 +66,7 @@ public class Analytics {
                 JSONObject jo = new JSONObject();
                 jo.put("r", data);
                 jo.put("r_t", System.currentTimeMillis());
+                sendJson("r", jo);
             } catch (JSONException e) {
             }
     }
