@@ -95,10 +95,12 @@ public class RateOverlay {
 	}
 
 	/**
-	 * Posts removal only while the overlay is marked visible. A show marks it visible again.
+	 * Posts removal only while the overlay is marked visible, in place of the timed one. A show
+	 * marks it visible again.
 	 */
 	public void hide() {
 		if (!hidden) {
+			handler.removeMessages(2);
 			handler.sendEmptyMessage(2);
 			setHidden(true);
 		}

@@ -133,7 +133,10 @@ public class RateOverlayTest extends AppTest {
         page.pause().resume();
         idle(10);
         assertFalse(overlay.isShowing);
-        idle(4000); // the first showing's removal, with nothing left to remove
+        show();
+        idle(4000);
+        page.pause().resume(); // a removal with nothing left to remove
+        idle(10);
     }
 
     @Test
