@@ -78,6 +78,9 @@ public class ResultPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aq);
         loadIntentExtras();
+        if (isFinishing()) {
+            return;
+        }
         setupViews();
 
         JSONObject jobject = new JSONObject();
@@ -91,8 +94,7 @@ public class ResultPageActivity extends BaseActivity {
 
     private void loadIntentExtras() {
         String uriStr = this.getIntent().getStringExtra("share_uri");
-        // A missing extra calls finish, but onCreate still goes on to build the views with a null
-        // shareUri.
+        // A missing extra calls finish, and onCreate then stops before building the views.
         if (TextUtils.isEmpty(uriStr) || (shareUri = Uri.parse(uriStr)) == null) {
             ToastUtils.showShortToastRes(R.string.dd);
             finish();
