@@ -103,12 +103,16 @@ public class BitmapUtils {
         options.inSampleSize = sampleSize;
         options.inDither = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap result = BitmapFactory.decodeStream(in, null, options);
+        Bitmap result;
         try {
-            in.close();
-        } catch (IOException e) {
-        } catch (Exception e) {
-            e.printStackTrace();
+            result = BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
@@ -177,8 +181,12 @@ public class BitmapUtils {
             try {
                 AssetManager assetManager = context.getAssets();
                 BufferedInputStream buf = new BufferedInputStream(assetManager.open(strAssetName));
-                Bitmap decoded = BitmapFactory.decodeStream(buf);
-                buf.close();
+                Bitmap decoded;
+                try {
+                    decoded = BitmapFactory.decodeStream(buf);
+                } finally {
+                    buf.close();
+                }
                 bitmap = decoded;
             } catch (IOException e) {
                 e.printStackTrace();
