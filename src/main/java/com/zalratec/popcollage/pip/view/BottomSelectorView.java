@@ -73,16 +73,15 @@ public class BottomSelectorView extends LinearLayout implements View.OnClickList
 		itemLayoutParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.BottomSelectorView);
 		// 0 means image items; any other value builds text items from the same array.
-		selectorType = a.getInt(1, 0);
-		int drawableArrayId = a.getResourceId(0, 0);
+		selectorType = a.getInt(R.styleable.BottomSelectorView_selectorType, 0);
+		int drawableArrayId = a.getResourceId(R.styleable.BottomSelectorView_selectorItems, 0);
 		if (drawableArrayId != 0) {
 			TypedArray arrays = context.getResources().obtainTypedArray(drawableArrayId);
 			itemCount = arrays.length();
 			if (selectorType == IMAGE_TYPE) {
 				drawables = new ArrayList<Drawable>();
 				for (int i = 0; i < itemCount; ++i) {
-					Drawable dr = arrays.getDrawable(i);
-					drawables.add(dr);
+					drawables.add(arrays.getDrawable(i));
 				}
 			} else {
 				textList = new ArrayList<String>();
@@ -94,7 +93,7 @@ public class BottomSelectorView extends LinearLayout implements View.OnClickList
 			arrays.recycle();
 		}
 
-		int item_bg = a.getInt(2, 0);
+		int item_bg = a.getInt(R.styleable.BottomSelectorView_itemBackgroundMode, 0);
 
 		// Background mode 0 clears every background, 2 loads three custom ids, and any other value
 		// keeps the defaults.
@@ -103,15 +102,15 @@ public class BottomSelectorView extends LinearLayout implements View.OnClickList
 			backgroundResIds[middleIndex] = 0;
 			backgroundResIds[lastIndex] = 0;
 		} else if (item_bg == 2) {
-			int item_bg_resId = a.getResourceId(3, 0);
+			int item_bg_resId = a.getResourceId(R.styleable.BottomSelectorView_itemBackgrounds, 0);
 			if (item_bg_resId != 0) {
 				TypedArray arrays = context.getResources().obtainTypedArray(item_bg_resId);
 				// Only an array of exactly three entries is used; any other length keeps the
 				// defaults. Entries missing from the array also keep their default id.
 				if (arrays.length() == 3) {
-					backgroundResIds[0] = arrays.getResourceId(0, backgroundResIds[0]);
-					backgroundResIds[1] = arrays.getResourceId(1, backgroundResIds[1]);
-					backgroundResIds[2] = arrays.getResourceId(2, backgroundResIds[2]);
+					backgroundResIds[firstIndex] = arrays.getResourceId(firstIndex, backgroundResIds[firstIndex]);
+					backgroundResIds[middleIndex] = arrays.getResourceId(middleIndex, backgroundResIds[middleIndex]);
+					backgroundResIds[lastIndex] = arrays.getResourceId(lastIndex, backgroundResIds[lastIndex]);
 				}
 				arrays.recycle();
 			}
@@ -140,14 +139,14 @@ public class BottomSelectorView extends LinearLayout implements View.OnClickList
 	private void setupScrollableSelector(){
 	    HorizontalScrollView scroll = new HorizontalScrollView(context);
 	    scroll.setHorizontalScrollBarEnabled(false);
-	    LinearLayout contnetView = new LinearLayout(context);
+	    LinearLayout contentView = new LinearLayout(context);
         FrameLayout.LayoutParams contentLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams scrollLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(scroll, scrollLp);
         // The cast means this view must be inflated with an Activity as its context, or it throws
         // ClassCastException.
         int screenWidth = ScreenUtils.getScreenWidth((Activity) getContext());
-        scroll.addView(contnetView, contentLp);
+        scroll.addView(contentView, contentLp);
         
         textViews = new TextView[itemCount];
         indicatorViews = new View[itemCount];
@@ -164,7 +163,7 @@ public class BottomSelectorView extends LinearLayout implements View.OnClickList
             
         }
         for (int i = 0; i < itemCount; ++i) {
-            contnetView.addView(createTextItem(i), i, params);
+            contentView.addView(createTextItem(i), i, params);
         }
         
         // Both text setups mark only the selected item as selected; its indicator stays hidden
@@ -256,7 +255,7 @@ public class BottomSelectorView extends LinearLayout implements View.OnClickList
 		indicatorViews[index] = indicator;
 		indicator.setBackground(getResources().getDrawable(R.drawable.bp));
 		indicator.setVisibility(View.GONE);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ( getResources().getDimensionPixelOffset(R.dimen.da)), getResources().getDimensionPixelOffset(R.dimen.d_));
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.da), getResources().getDimensionPixelOffset(R.dimen.d_));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		relativeLayout.addView(indicator, layoutParams);
