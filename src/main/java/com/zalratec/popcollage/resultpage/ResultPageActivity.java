@@ -138,7 +138,7 @@ public class ResultPageActivity extends BaseActivity {
     }
 
     private void setupTopBar() {
-        topBar = (TopBarLayout)findViewById(R.id.ez);
+        topBar = findViewById(R.id.ez);
         if (isShareCardType(activityEnter)) {
             topBar.setTitle(R.string.dl);
         }
@@ -149,7 +149,7 @@ public class ResultPageActivity extends BaseActivity {
     }
 
     private void setupList() {
-        listView = (ListView)findViewById(R.id.f0);
+        listView = findViewById(R.id.f0);
 
         // the same view serves as both footer and header
         View footer = View.inflate(this, R.layout.ap, null);

@@ -40,7 +40,7 @@ public class MaterialItemWidget extends FrameLayout {
 	private void initView() {
 		// Attaches to this frame. The icon lookup below depends on ew being inside layout ai.
 		LayoutInflater.from(getContext()).inflate(layoutRes, this, true);
-		iconImage = (ImageView) findViewById(R.id.ew);
+		iconImage = findViewById(R.id.ew);
 	}
 	
 	public ImageView getIconImage() {

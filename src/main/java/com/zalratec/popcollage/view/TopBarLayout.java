@@ -18,7 +18,7 @@ public class TopBarLayout extends RelativeLayout {
     public TopBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.top_bar, this);
-        titleView = (TextView) findViewById(R.id.top_bar_title);
+        titleView = findViewById(R.id.top_bar_title);
     }
 
     public void setTitle(int resId) {

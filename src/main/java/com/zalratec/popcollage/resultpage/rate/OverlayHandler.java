@@ -3,9 +3,6 @@ package com.zalratec.popcollage.resultpage.rate;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zalratec.popcollage.PopCollageApplication;
 import com.zalratec.popcollage.util.FontUtil;
@@ -34,12 +31,12 @@ class OverlayHandler extends Handler {
 			// showing. Its views are inflated once per showing, so removal finds the view it added.
 			if (!owner.isShowing) {
 				owner.contentView = owner.inflater.inflate(R.layout.au, null);
-				owner.titleView = (TextView) owner.contentView.findViewById(R.id.fm);
+				owner.titleView = owner.contentView.findViewById(R.id.fm);
 				owner.titleView.setTypeface(FontUtil.getTypeface(PopCollageApplication.getInstance(), 1));
-				owner.firstIcon = (ImageView) owner.contentView.findViewById(R.id.fj);
-				owner.secondIcon = (ImageView) owner.contentView.findViewById(R.id.fi);
-				owner.buttonRow = (LinearLayout) owner.contentView.findViewById(R.id.fk);
-				GplayRatingStar ratingStar = (GplayRatingStar)owner.contentView.findViewById(R.id.fl);
+				owner.firstIcon = owner.contentView.findViewById(R.id.fj);
+				owner.secondIcon = owner.contentView.findViewById(R.id.fi);
+				owner.buttonRow = owner.contentView.findViewById(R.id.fk);
+				GplayRatingStar ratingStar = owner.contentView.findViewById(R.id.fl);
 				owner.isShowing = true;
 				owner.windowManager.addView(owner.contentView, owner.layoutParams);
 				ratingStar.postDelayed(new StarAnimateTask(this, ratingStar), 300L);
