@@ -16,7 +16,7 @@ import com.zalratec.popcollage.util.Analytics;
 public class AliveBroadcastReceiver extends BroadcastReceiver {
 
     // 报点时间间隔,12小时报点一次
-    private static final long DURATION = 12 * 60 * 60 * 1000;
+    public static final long DURATION = 12 * 60 * 60 * 1000;
 
     @Override
     @SuppressLint("NewApi")

@@ -100,9 +100,9 @@ public class PopCollageApplication extends Application {
             AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    am.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 12*60*60*1000, sender);
+                    am.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AliveBroadcastReceiver.DURATION, sender);
                 } else {
-                    am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 12*60*60*1000, sender);
+                    am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AliveBroadcastReceiver.DURATION, sender);
                 }
             } catch (SecurityException e) {
             }

@@ -3,6 +3,7 @@ package com.zalratec.popcollage.util;
 import android.text.TextUtils;
 
 import com.stats.StatsInitializer;
+import com.zalratec.popcollage.AliveBroadcastReceiver;
 import com.zalratec.popcollage.PopCollageApplication;
 
 import org.json.JSONException;
@@ -89,12 +90,12 @@ public class Analytics {
             PopCollageApplication.runDelayed(new FirstReportTask(), due);
         } else {
             long pastTime = System.currentTimeMillis() - lastReportTime;
-            // 43,200,000 ms is 12 hours. An overdue report goes out after 10 s.
-            if (pastTime > 43200000L) {
+            // An overdue report goes out after 10 s.
+            if (pastTime > AliveBroadcastReceiver.DURATION) {
                 PopCollageApplication.runDelayed(new RetryReportTask(), 10000);
             } else {
                 // 距上次报点不足12小时，等满12小时之后再报点
-                long due = 43200000L - pastTime;
+                long due = AliveBroadcastReceiver.DURATION - pastTime;
                 PopCollageApplication.runDelayed(new DelayedReportTask(), due);
             }
         }
@@ -108,7 +109,7 @@ public class Analytics {
         AppPrefs.setLastReportTime(System.currentTimeMillis());
         // Each report schedules the next one 12 hours later on the main handler. This chain lasts
         // only while the process lives.
-        PopCollageApplication.runDelayed(new PeriodicReportTask(), 43200000L);
+        PopCollageApplication.runDelayed(new PeriodicReportTask(), AliveBroadcastReceiver.DURATION);
     }
 
     private static void reportSignature() {
