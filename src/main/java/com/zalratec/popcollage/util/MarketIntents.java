@@ -17,9 +17,8 @@ public class MarketIntents {
      * Returns null when the store app is not installed and no activity can open a web link.
      */
     public static Intent getMarketIntent(Context context) {
-        Intent marketIntent = null;
         Uri marketUri = Uri.parse("http://market.android.com/details?id=" + context.getPackageName());
-        marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
         // With the store app installed the intent goes straight to it. Otherwise any app that
         // handles the web URL may open it.
         if (PackageChecker.isInstalled(context, "com.android.vending")) {

@@ -29,8 +29,7 @@ public class ViewPool<T extends View> {
                 T view = viewList.get(i);
                 Object recycleTag = view.getTag();
                 if (recycleTag instanceof Integer) {
-                    int recycleTagInt = ((Integer) recycleTag).intValue();
-                    if (recycleTagInt == tag) {
+                    if ((Integer) recycleTag == tag) {
                         viewList.remove(i);
                         return view;
                     }
