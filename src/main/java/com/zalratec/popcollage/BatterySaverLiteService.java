@@ -15,7 +15,7 @@ public class BatterySaverLiteService extends Service {
         super.onCreate();
 
         // startForeground runs only below API 18, with id 100.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(100, new Notification());
         }
     }

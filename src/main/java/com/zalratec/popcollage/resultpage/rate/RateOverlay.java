@@ -163,11 +163,11 @@ public class RateOverlay {
 		int travelHeight = screenHeight - actualHeight;
 		ObjectAnimator fadeout = ObjectAnimator.ofFloat(firstView, "alpha", 1, 0);
 		ValueAnimator slideout = ObjectAnimator.ofObject(firstView, "translationY",
-				new FloatEvaluator(), 0, 0 - travelHeight);
+				new FloatEvaluator(), 0, -travelHeight);
 		ObjectAnimator fadeout1 = ObjectAnimator.ofFloat(secondView, "alpha", 1,
 				0);
 		ValueAnimator slideout1 = ObjectAnimator.ofObject(secondView,
-				"translationY", new FloatEvaluator(), 0, 0 - travelHeight / 2);
+				"translationY", new FloatEvaluator(), 0, -travelHeight / 2);
 
 		fadeout1.setDuration(300L);
 		slideout1.setDuration(300L);
